@@ -1,0 +1,59 @@
+package com.albevex.jmcomic.base
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.lang.reflect.ParameterizedType
+
+abstract class EngineActivity<B : Any>(private val layoutId: Int) : FragmentActivity() {
+    lateinit var binding: B
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layoutId)
+        binding = bind(this, findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        initView()
+        initData()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    fun requireActivity() = this
+}
+
+abstract class EngineFragment<B : Any>(layoutId: Int) : Fragment(layoutId) {
+    lateinit var binding: B
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = bind(this, view)
+        initView()
+        initData()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+}
+
+// The binding class is the subclass's type argument; it is built from the layout's root view.
+@Suppress("UNCHECKED_CAST")
+private fun <B> bind(owner: Any, root: View): B =
+    ((owner.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>)
+        .getConstructor(View::class.java).newInstance(root) as B
+
+// Clicks closer than interval milliseconds to the last one that ran are dropped.
+fun View.throttleClick(interval: Long = 500, block: () -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - last >= interval) {
+            last = now
+            block()
+        }
+    }
+}
