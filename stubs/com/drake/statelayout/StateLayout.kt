@@ -1,4 +1,4 @@
-// Stand-in for StateLayout (com.drake.statelayout): it holds only its content, which showContent shows.
+// Stand-in for StateLayout (com.drake.statelayout): it holds only its content.
 package com.drake.statelayout
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for StatusBar (com.drake.statusbar): a transparent status bar, dark icons with darkMode.
+// Stand-in for StatusBar (com.drake.statusbar): a clear status bar, dark icons with darkMode.
 package com.drake.statusbar
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for BRV's RecyclerView extensions (com.drake.brv.utils): only the ones this app calls.
+// Stand-in for BRV's RecyclerView extensions (com.drake.brv.utils) that this app calls.
 package com.drake.brv.utils
 
 import androidx.recyclerview.widget.GridLayoutManager

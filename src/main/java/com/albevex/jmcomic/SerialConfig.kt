@@ -1,6 +1,6 @@
 package com.albevex.jmcomic
 
 object SerialConfig {
-    // 1 puts downloads and the wallpaper behind a reward ad; any other value runs them directly.
+    // 1 puts downloads and the wallpaper behind a reward ad.
     var adFlag = 0
 }

@@ -2,7 +2,6 @@ package com.albevex.jmcomic.base
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.lang.reflect.ParameterizedType
@@ -13,7 +12,7 @@ abstract class EngineActivity<B : Any>(private val layoutId: Int) : FragmentActi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
-        binding = bind(this, findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding = bind(this, window.decorView)
         initView()
         initData()
     }
@@ -40,13 +39,12 @@ abstract class EngineFragment<B : Any>(layoutId: Int) : Fragment(layoutId) {
     abstract fun initData()
 }
 
-// The binding class is the subclass's type argument; it is built from the layout's root view.
-@Suppress("UNCHECKED_CAST")
+// B is the subclass's binding class.
 private fun <B> bind(owner: Any, root: View): B =
     ((owner.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>)
         .getConstructor(View::class.java).newInstance(root) as B
 
-// Clicks closer than interval milliseconds to the last one that ran are dropped.
+// Drops clicks within interval ms of the last one.
 fun View.throttleClick(interval: Long = 500, block: () -> Unit) {
     var last = 0L
     setOnClickListener {

@@ -8,7 +8,7 @@ import com.albevex.jmcomic.R
 import com.drake.brv.PageRefreshLayout
 import com.drake.statelayout.StateLayout
 
-// Written by hand in data binding's form (no Android Gradle plugin here to generate them).
+// Written by hand: no Android Gradle plugin here to generate them.
 class ActivityPicDetailBinding(root: View) {
     val left: TextView = root.findViewById(R.id.left)
     val ivBg01: ImageView = root.findViewById(R.id.iv_bg01)

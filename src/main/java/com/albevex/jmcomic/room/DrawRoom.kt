@@ -21,13 +21,11 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun drawRoomDao(): DrawRoomDao
 
     companion object {
-        @Volatile
         private var instance: AppDatabase? = null
 
         // The app's one database.
-        fun get(context: Context): AppDatabase = instance ?: synchronized(this) {
-            instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "draw.db")
-                .build().also { instance = it }
-        }
+        @Synchronized
+        fun get(context: Context) = instance
+            ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "draw.db").build().also { instance = it }
     }
 }

@@ -1,20 +1,10 @@
 package com.albevex.jmcomic.utils
 
-import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.Context
-import android.widget.TextView
 
-class LoadingDialog(context: Context) : Dialog(context) {
-    val tvText = TextView(context).apply { setPadding(48, 48, 48, 48) }
-
-    init {
-        setContentView(tvText)
-        setCancelable(false)
-    }
-
-    fun setText(msg: String) {
-        tvText.text = msg
-    }
+class LoadingDialog(context: Context) : ProgressDialog(context) {
+    fun setText(msg: String) = setMessage(msg)
 
     companion object {
         fun buildDialog(context: Context) = LoadingDialog(context)

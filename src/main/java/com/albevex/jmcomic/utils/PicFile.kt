@@ -5,7 +5,7 @@ import java.io.File
 import java.net.URL
 import kotlin.concurrent.thread
 
-// A file of that name in the public Pictures folder; null when the folder can't be made.
+// null when the Pictures folder can't be made
 fun PicFile(name: String): File? {
     val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     return if (dir.isDirectory || dir.mkdirs()) File(dir, name) else null
@@ -14,7 +14,6 @@ fun PicFile(name: String): File? {
 @JvmName("picFileOf")
 fun String.PicFile() = PicFile(this)
 
-// Saves the picture at this URL to path, off the main thread.
 fun String.downloadImage(path: String) {
     thread {
         try {

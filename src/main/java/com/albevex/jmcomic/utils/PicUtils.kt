@@ -2,7 +2,7 @@ package com.albevex.jmcomic.utils
 
 import com.albevex.jmcomic.draw.PicBean
 
-// Placeholder entries: no real catalogue is known, so the URLs lie under example.com.
+// Placeholders: no real catalogue is known.
 object PicUtils {
     private fun category(type: String, vararg names: String) = names.mapTo(ArrayList()) {
         PicBean(it, "https://example.com/$type/$it.jpg", "1.2M", "1080x1920", type)
