@@ -33,13 +33,14 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
     fun setModels(list: List<Any?>?) {
         models.clear()
+        models.addAll(list.orEmpty())
         notifyDataSetChanged()
-        addModels(list)
     }
 
     fun addModels(list: List<Any?>?) {
+        val start = models.size
         models.addAll(list.orEmpty())
-        notifyItemRangeInserted(models.size - list.orEmpty().size, list.orEmpty().size)
+        notifyItemRangeInserted(start, models.size - start)
     }
 
     override fun getItemCount() = models.size
@@ -61,7 +62,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
 
-                fun <M> getModel() = item as M
+        fun <M> getModel() = item as M
     }
 }
 
