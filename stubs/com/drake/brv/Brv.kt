@@ -37,12 +37,6 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         notifyDataSetChanged()
     }
 
-    fun addModels(list: List<Any?>?) {
-        val start = models.size
-        models.addAll(list.orEmpty())
-        notifyItemRangeInserted(start, models.size - start)
-    }
-
     override fun getItemCount() = models.size
 
     override fun getItemViewType(position: Int) = layouts.getValue(models[position]!!.javaClass)()

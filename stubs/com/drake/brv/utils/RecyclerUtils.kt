@@ -13,5 +13,3 @@ fun RecyclerView.setup(block: BindingAdapter.() -> Unit) = BindingAdapter().also
 }
 
 fun RecyclerView.setModels(list: List<Any?>?) = (adapter as BindingAdapter).setModels(list)
-
-fun RecyclerView.addModels(list: List<Any?>?) = (adapter as BindingAdapter).addModels(list)

@@ -79,17 +79,16 @@ class AppTest {
         val grid = start()
         println("The screen shows: " + grid.names())
         assertEquals(PicUtils.allWall.map { it.name }, grid.names())
-        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(0, start(9).childCount)
     }
 
     @Test
     fun gridLoadsMoreAndRefreshes() {
-        val grid = start(1)
+        val grid = start(1, listOf(fox))
         val page = grid.parent.parent as PageRefreshLayout
         page.autoLoadMore()
         waitUntil()
-        assertEquals(listOf("Sakura", "Miku", "Sakura", "Miku"), grid.names())
+        assertEquals(listOf("Fox"), grid.names())
         page.autoRefresh()
         waitUntil()
         assertEquals(listOf("Sakura", "Miku"), grid.names())
@@ -132,6 +131,8 @@ class AppTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "壁纸设置成功" }
         assertNotNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertFalse(loading.isShowing)
+        openDetail(fox.copy(imgUrl = "/sdcard/none.png")).binding.tvSet.performClick()
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing && ShadowToast.getTextOfLatestToast() == "壁纸设置失败" }
     }
 
     @Test

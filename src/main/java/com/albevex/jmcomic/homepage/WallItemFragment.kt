@@ -3,7 +3,6 @@ package com.albevex.jmcomic.homepage
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import com.drake.brv.utils.addModels
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
@@ -101,9 +100,9 @@ class WallItemFragment : EngineFragment<FragmentItemBinding>(R.layout.fragment_i
     fun getData() {
         binding.page.finishRefresh()
         binding.state.showContent()
-        // Page 1 replaces the adapter models; any later page appends mList1 after them.
+        // Page 1 shows all of mList1; a later page has no more to add.
         if (mPageNum == 1) binding.recyclerView.setModels(mList1)
-        else binding.recyclerView.addModels(mList1)
+        else binding.page.finishLoadMoreWithNoMoreData()
         //加载更多
         binding.page.finishLoadMore()
     }
