@@ -14,13 +14,13 @@ interface DrawRoomDao {
      * Returns one row ID per bean, in argument order.
      */
     @Insert
-    fun insert(vararg homeStarPairBean: DrawRoomBean): List<Long>
+    fun insert(vararg beans: DrawRoomBean): List<Long>
 
     @Delete
-    fun delete(homeStarPairBean: DrawRoomBean): Int
+    fun delete(bean: DrawRoomBean): Int
 
     @Update
-    fun update(homeStarPairBean: DrawRoomBean): Int
+    fun update(bean: DrawRoomBean): Int
 
     /**
      * Returns the number of rows removed; 0 when no path matches.
@@ -38,10 +38,10 @@ interface DrawRoomDao {
      * A conflicting row throws rather than being replaced or skipped.
      */
     @Insert(onConflict = OnConflictStrategy.FAIL)
-    fun insertAll(homeStarPairBean: List<DrawRoomBean>)
+    fun insertAll(beans: List<DrawRoomBean>)
 
     @Update(onConflict = OnConflictStrategy.FAIL)
-    fun updateUploadStatus(homeStarPairBean: List<DrawRoomBean>)
+    fun updateUploadStatus(beans: List<DrawRoomBean>)
 
     /**
      * Room stores Boolean as integer 0 or 1, so status is bound that way.
