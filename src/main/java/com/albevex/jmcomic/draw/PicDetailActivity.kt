@@ -130,7 +130,7 @@ class PicDetailActivity :
             mLoadingDialog = LoadingDialog.buildDialog(this)
             mLoadingDialog?.setText(msg)
             mLoadingDialog?.show()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
