@@ -1,7 +1,6 @@
 package com.albevex.jmcomic.homepage
 
 import android.os.Bundle
-import android.widget.ImageView
 import android.widget.TextView
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setModels
@@ -88,10 +87,8 @@ class WallItemFragment : EngineFragment<FragmentItemBinding>(R.layout.fragment_i
             onBind {
                 // Footer rows carry no PicBean, so binding is skipped for them.
                 if (!isFooter(adapterPosition)) {
-                    val view1 = findView<ImageView>(R.id.iv_bg)
-                    ImageLoadUtil.showImgWithDefault8(view1, getModel<PicBean>().imgUrl)
-                    val view2 = findView<TextView>(R.id.tv_name)
-                    view2.text = getModel<PicBean>().name
+                    ImageLoadUtil.showImgWithDefault8(findView(R.id.iv_bg), getModel<PicBean>().imgUrl)
+                    findView<TextView>(R.id.tv_name).text = getModel<PicBean>().name
                 }
             }
         }.setModels(mList1)
@@ -107,13 +104,13 @@ class WallItemFragment : EngineFragment<FragmentItemBinding>(R.layout.fragment_i
         binding.page.finishLoadMore()
     }
 
-    fun showPop(type:String,name:String) {
+    fun showPop(type:String,picUrl:String) {
         val dialog = CustomDialog(requireActivity(), R.style.customDialog, R.layout.medium_pop_with_title)
         dialog.show()
-        val cancel = dialog.findViewById<TextView>(R.id.cancel) as TextView
-        val okView = dialog.findViewById<TextView>(R.id.ok) as TextView
-        val content = dialog.findViewById<TextView>(R.id.tv_content) as TextView
-        val title = dialog.findViewById<TextView>(R.id.tv_title) as TextView
+        val cancel = dialog.findViewById<TextView>(R.id.cancel)
+        val okView = dialog.findViewById<TextView>(R.id.ok)
+        val content = dialog.findViewById<TextView>(R.id.tv_content)
+        val title = dialog.findViewById<TextView>(R.id.tv_title)
         title.text = "系统提示"
         content.text = "是否看广告解锁此功能"
         cancel.text = "取消"
@@ -125,11 +122,10 @@ class WallItemFragment : EngineFragment<FragmentItemBinding>(R.layout.fragment_i
 
                 override fun onSuccess() {
                     // The file name is the type followed by the last path segment of the URL, so
-                    // the same picture always maps to the same file. Here name holds the image URL
-                    // passed in from the download click.
-                    val file = ( type + name.substringAfterLast("/")).PicFile()
+                    // the same picture always maps to the same file.
+                    val file = ( type + picUrl.substringAfterLast("/")).PicFile()
                     file?.absolutePath?.let {
-                        name.downloadImage(it)
+                        picUrl.downloadImage(it)
                     }
                 }
 
